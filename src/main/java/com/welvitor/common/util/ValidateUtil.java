@@ -1,0 +1,29 @@
+package com.welvitor.common.util;
+
+public class ValidateUtil {
+
+	/**
+	 * 字符串为null或空白
+	 */
+	public static boolean isNull(String str) {
+		return str == null || str.trim().length() == 0;
+	}
+
+	/**
+	 * IP是否在允许的地址段中
+	 * 
+	 * @param ipParas 逗号分隔的地址，*代表地址中的任意一段，如 192.168.*.*
+	 * @param ip
+	 */
+	public static boolean isIpAccessable(String ipParas, String ip) {
+		if (isNull(ipParas) || isNull(ip)) {
+			return false;
+		}
+		for (String para : ipParas.split(",")) {
+			if (ip.matches(para.trim().replace(".", "\\.").replace("*", "[^.:]+"))) {
+				return true;
+			}
+		}
+		return false;
+	}
+}

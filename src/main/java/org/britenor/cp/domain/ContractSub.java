@@ -1,0 +1,6 @@
+package org.britenor.cp.domain;
+
+import java.io.Serializable;
+
+public class ContractSub implements Serializable {
+}
