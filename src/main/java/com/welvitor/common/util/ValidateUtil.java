@@ -1,5 +1,7 @@
 package com.welvitor.common.util;
 
+import java.util.regex.Pattern;
+
 public class ValidateUtil {
 
 	/**
@@ -20,7 +22,7 @@ public class ValidateUtil {
 			return false;
 		}
 		for (String para : ipParas.split(",")) {
-			if (ip.matches(para.trim().replace(".", "\\.").replace("*", "[^.:]+"))) {
+			if (ip.matches(Pattern.quote(para.trim()).replace("*", "\\E[^.:]+\\Q"))) {
 				return true;
 			}
 		}
