@@ -70,7 +70,8 @@ public class LoginBusiness extends AbstractBusiness {
 			if (sys.getSecurityStatus().shortValue() == 1) {
 				String validata = (String) request.getParameter("validata");
 				String rand = (String) httpsession.getAttribute("rand");
-				if (rand == null || !validata.equals(rand)) {
+				httpsession.removeAttribute("rand"); // 验证码只能使用一次
+				if (rand == null || !rand.equals(validata)) {
 					forward = "fail";
 					request.setAttribute("validuser", "验证码错误，请重新输入！");
 					request.setAttribute("LoginId", loginId);
@@ -133,6 +134,7 @@ public class LoginBusiness extends AbstractBusiness {
 					List<RolegroupAction> actionlist = empdao
 							.queryByHQL(grouphql);
 					if (actionlist.size() == 1) { // 如果有合同子模块访问权限
+						request.changeSessionId(); // 登录成功后更换会话ID，防止会话固定
 						Integer roleId = actionlist.get(0).getRoleId(); // 获取角色权限
 						httpsession.setAttribute("session_roleid", roleId);
 						// 按用户角色初始化权限列表
@@ -287,6 +289,7 @@ public class LoginBusiness extends AbstractBusiness {
 				syslogdao.save(syslog);
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 

@@ -86,6 +86,9 @@ public class ExpenseTest extends WebTestSupport {
 		assertEquals("您无权删除此申请！", action(approver, "approvedel", track));
 		assertEquals("您无权删除此申请！", action(applicant, "approvedel", track));
 		assertEquals("您无权修改此申请！", approvenew(applicant, "/expense.do", "直接支出-撤销", "send", 0, "trackId", track.getTrackId().toString()));
+		assertEquals("您无权处理此申请！", reply(login("payadmin"), steps.get(2), "3"));
+		assertEquals(Short.valueOf((short) 0), ((TrackInstance) row("from TrackInstance where instanceId = ?1",
+				steps.get(2).getInstanceId())).getInstanceStatus());
 		assertEquals("success", reply(approver, steps.get(0), "3"));
 		assertEquals("此申请已处理完成，不允许重复处理！", reply(approver, steps.get(0), "3"));
 

@@ -36,6 +36,11 @@ public class LoanTest extends WebTestSupport {
 		assertTrue(rows("from PaySheet where trackId = ?1", draft.getTrackId()).isEmpty());
 
 		TrackInstance first = row("from TrackInstance where track.trackId = ?1 and trackNo = ?2", sent.getTrackId(), 1);
+		TrackInstance admin = row("from TrackInstance where track.trackId = ?1 and trackNo = ?2", sent.getTrackId(), 3);
+		assertEquals("您无权处理此申请！", call(login("payadmin"), "/loan.do", "method", "approvereply", "instanceId",
+				admin.getInstanceId().toString(), "opinionStatus", "3", "opinion", "同意", "cashierEmpId", "4"));
+		assertEquals(Short.valueOf((short) 0), ((TrackInstance) row("from TrackInstance where instanceId = ?1",
+				admin.getInstanceId())).getInstanceStatus());
 		assertEquals("success", call(login("approver"), "/loan.do", "method", "approvereply", "instanceId",
 				first.getInstanceId().toString(), "opinionStatus", "4", "opinion", "退回"));
 		assertEquals(Short.valueOf((short) 4), ((Track) row("from Track where trackId = ?1", sent.getTrackId())).getTrackStatus());

@@ -1,6 +1,7 @@
 package com.welvitor.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.drasario.dao.hibernate.EmployeeDAO;
@@ -69,7 +70,13 @@ public class LoginTest extends WebTestSupport {
 			MockHttpSession session = new MockHttpSession();
 			assertEquals("验证码错误，请重新输入！", message(loginRequest(session, "applicant", "validata", "0000")));
 			new CaptchaServlet().doGet(request("/common/captcha.jpg", session), new MockHttpServletResponse());
+			String rand = (String) session.getAttribute("rand");
+			assertEquals("用户名或密码错误，请重试！", message(request("/login.do", session, "loginId", "applicant", "password", "x", "validata", rand)));
+			assertEquals("验证码错误，请重新输入！", message(loginRequest(session, "applicant", "validata", rand)));
+			new CaptchaServlet().doGet(request("/common/captcha.jpg", session), new MockHttpServletResponse());
+			String oldId = session.getId();
 			assertEquals("success", message(loginRequest(session, "applicant", "validata", (String) session.getAttribute("rand"))));
+			assertNotEquals(oldId, session.getId());
 		} finally {
 			setSystem(0, 1, 0, 0);
 		}

@@ -18,6 +18,16 @@ public class TemplateTest extends WebTestSupport {
 		assertEquals(Short.valueOf((short) 0), template.getUseStatus());
 		String templateId = template.getTemplateId().toString();
 
+		MockHttpSession approver = login("approver");
+		assertEquals("您无权修改此模板！", call(approver, "/template.do", "method", "update", "templateId", templateId, "templateName", "改名"));
+		assertEquals("您无权修改此模板！", call(approver, "/template.do", "method", "authorize", "templateId", templateId, "empstr", "P2,"));
+		assertEquals("您无权删除此模板！", call(approver, "/template.do", "method", "del", "templateId", templateId));
+		TrackTemplate unchanged = reload(template);
+		assertEquals("常用流程", unchanged.getTemplateName());
+		assertEquals("", unchanged.getRelaEmps());
+		assertEquals(Short.valueOf((short) 0), unchanged.getUseStatus());
+		assertEquals(Integer.valueOf(1), unchanged.getEmpId());
+
 		assertEquals("success", call(applicant, "/template.do", "method", "update", "templateId", templateId, "templateName", "报销流程"));
 		assertEquals("报销流程", reload(template).getTemplateName());
 		assertEquals("success", call(applicant, "/template.do", "method", "authorize", "templateId", templateId, "empstr", "P2,P4,"));

@@ -63,7 +63,9 @@ public class ContractUtil {
 		for(int i=0;i<contractSubArray.length;i++){
 			
 			String contractSubStr = contractSubArray[i] ;
-			String[] contractSubStrArray = contractSubStr.split("@@@");
+			if (contractSubStr.length() == 0) // 没有支付项
+				continue;
+			String[] contractSubStrArray = contractSubStr.split("@@@", -1); // 保留为空的备注
 			
 			String payDateTime = contractSubStrArray[0];
 			String payCondition = contractSubStrArray[1];

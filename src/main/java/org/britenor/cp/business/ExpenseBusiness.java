@@ -434,7 +434,7 @@ public class ExpenseBusiness extends AbstractBusiness {
 				return ;
  			}
  			
- 			if( instance.getInstanceEmp().getEmpId().intValue() != self.getEmpId().intValue() ) {
+ 			if( instance.getInstanceEmp().getEmpId().intValue() != self.getEmpId().intValue() || instance.getInstanceStatus() == 0 ) {
     			renderText("您无权处理此申请！");      			
     			return ;
     		}

@@ -271,7 +271,9 @@ public class LoanBusiness extends AbstractBusiness {
 				renderText("此申请已撤销后被删除！");
 				return;
 			}
-			if(instance.getInstanceEmp().getEmpId() != self.getEmpId().intValue()){
+			// A node still at status 0 has not been reached yet, so its approver may not reply.
+			if(instance.getInstanceEmp().getEmpId() != self.getEmpId().intValue()
+					|| instance.getInstanceStatus() == 0){
 				renderText("您无权处理此申请！");
 				return;
 			}

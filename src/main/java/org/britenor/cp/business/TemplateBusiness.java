@@ -64,6 +64,11 @@ public class TemplateBusiness extends AbstractBusiness {
 			TrackTemplateDAO templatedao = new TrackTemplateDAO();
 			TrackTemplate template = templatedao.findById(Long
 					.valueOf(templateId));
+			// 只有模板的创建人可以删除
+			if (template.getEmpId().intValue() != self.getEmpId().intValue()) {
+				renderText("您无权删除此模板！");
+				return;
+			}
 
 			template.setEmpId(self.getEmpId());
 			template.setModifyTime(now);
@@ -79,6 +84,8 @@ public class TemplateBusiness extends AbstractBusiness {
 
 	public void authorize() {
 		try {
+			Employee self = (Employee) request.getSession().getAttribute(
+					"session_employee");
 			Date now = new Date();
 			String empstr = request.getParameter("empstr");
 			String templateId = request.getParameter("templateId");
@@ -86,6 +93,11 @@ public class TemplateBusiness extends AbstractBusiness {
 			TrackTemplateDAO templatedao = new TrackTemplateDAO();
 			TrackTemplate template = templatedao.findById(Long
 					.valueOf(templateId));
+			// 只有模板的创建人可以修改
+			if (template.getEmpId().intValue() != self.getEmpId().intValue()) {
+				renderText("您无权修改此模板！");
+				return;
+			}
 
 			template.setRelaEmps(empstr);
 			template.setModifyTime(now);
@@ -100,6 +112,8 @@ public class TemplateBusiness extends AbstractBusiness {
 
 	public void update() {
 		try {
+			Employee self = (Employee) request.getSession().getAttribute(
+					"session_employee");
 			Date now = new Date();
 			String templateName = request.getParameter("templateName");
 			String templateId = request.getParameter("templateId");
@@ -107,6 +121,11 @@ public class TemplateBusiness extends AbstractBusiness {
 			TrackTemplateDAO templatedao = new TrackTemplateDAO();
 			TrackTemplate template = templatedao.findById(Long
 					.valueOf(templateId));
+			// 只有模板的创建人可以修改
+			if (template.getEmpId().intValue() != self.getEmpId().intValue()) {
+				renderText("您无权修改此模板！");
+				return;
+			}
 
 			template.setTemplateName(templateName);
 			template.setModifyTime(now);

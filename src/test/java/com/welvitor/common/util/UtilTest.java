@@ -28,6 +28,10 @@ public class UtilTest extends WebTestSupport {
 		assertTrue(pay.contains("margin-left:5em;'><span style='font:12pt 宋体;'>（1）应付总额：￥<u>50000.00</u>元　　大写：<u>伍万元整</u>"));
 		assertTrue(pay.contains("（2）结算方式：银行转帐。"));
 		assertTrue(pay.contains("margin-left:7em;'><span style='font:12pt 宋体;'>验收后一月内￥<u>30000.00</u>元尾款</span></p></div>"));
+		pay = ContractUtil.getContractPay("1.00", "壹元整", "现金", "签订后@@@十日内@@@1.00@@@", "宋体", "12pt", 5, "1");
+		assertTrue(pay.endsWith("签订后十日内￥<u>1.00</u>元</span></p></div>"));
+		pay = ContractUtil.getContractPay("1.00", "壹元整", "现金", "", "宋体", "12pt", 5, "1");
+		assertTrue(pay.endsWith("3．支付形式：</span></p></div>"));
 
 		assertEquals("有效合同", ContractUtil.parseContractStatus((short) 3));
 		assertEquals("借款审批", ContractUtil.parseTrackType("loan"));
