@@ -68,7 +68,7 @@ public class LoginBusiness extends AbstractBusiness {
 
 			// 判断是否需要验证码验证
 			if (sys.getSecurityStatus().shortValue() == 1) {
-				String validata = (String) request.getParameter("validata");
+				String validata = request.getParameter("validata");
 				String rand = (String) httpsession.getAttribute("rand");
 				httpsession.removeAttribute("rand"); // 验证码只能使用一次
 				if (rand == null || !rand.equals(validata)) {
@@ -111,7 +111,7 @@ public class LoginBusiness extends AbstractBusiness {
 				// 将用户名和密码与数据库中的记录比较，验证用户存在性
 				List<Employee> emplist = empdao.queryByHQL(loginhql);
 				if (emplist.size() == 1) {
-					Employee emp = (Employee) emplist.get(0);
+					Employee emp = emplist.get(0);
 					// 判断是否为内网IP,如果是内网IP,不受登录IP限制,直接登录
 					// 如果不是内网IP则判断该用户是否拥有外网登录权限
 					SysConfUtil su = SysConfUtil.getInstance();
@@ -164,7 +164,7 @@ public class LoginBusiness extends AbstractBusiness {
 										&& authorize.getQueryTemplateId()
 												.intValue() != 0) {
 									QueryTemplateDAO templatedao = new QueryTemplateDAO();
-									QueryTemplate template = (QueryTemplate) templatedao
+									QueryTemplate template = templatedao
 											.findById(authorize
 													.getQueryTemplateId());
 									Iterator<QueryTemplateItem> iter = template
@@ -191,7 +191,7 @@ public class LoginBusiness extends AbstractBusiness {
 										&& authorize.getQueryTemplateId()
 												.intValue() != 0) {
 									QueryTemplateDAO templatedao = new QueryTemplateDAO();
-									QueryTemplate template = (QueryTemplate) templatedao
+									QueryTemplate template = templatedao
 											.findById(authorize
 													.getQueryTemplateId());
 									Iterator<QueryTemplateItem> iter = template
@@ -327,10 +327,10 @@ public class LoginBusiness extends AbstractBusiness {
 		// 由角色读取其相应的权限
 		CPRoleDAO roledao = new CPRoleDAO();
 		CPActionDAO actiondao = new CPActionDAO();
-		CPRole role = (CPRole) roledao.findById(roleId);
+		CPRole role = roledao.findById(roleId);
 		String[] actionIds = role.getRoleActions().split(",");
 		for (String actionId : actionIds) {
-			CPAction action = (CPAction) actiondao.findById(Integer
+			CPAction action = actiondao.findById(Integer
 					.valueOf(actionId));
 			if (action != null) {
 				String[] actionAuths = action.getActionDesc().split(",");
