@@ -318,12 +318,6 @@ public class LoginBusiness extends AbstractBusiness {
 		myRes.add(ctx + "jsp/loan/approve/view/");
 		myRes.add(ctx + "jsp/messagetip/view/");
 
-		if (roleId != 2 && roleId != 3) {
-			if(roleId==4){
-			
-			}
-		}
-
 		// 由角色读取其相应的权限
 		CPRoleDAO roledao = new CPRoleDAO();
 		CPActionDAO actiondao = new CPActionDAO();
