@@ -234,7 +234,7 @@ public class LoginBusiness extends AbstractBusiness {
 						syslog.setOaTblEmployee(emp);
 						syslog.setLogIp(remoteIp);
 						syslog.setLogContent("登录系统");
-						syslog.setLogSysCode("1003");
+						syslog.setLogSysCode(Constants.SYSTEM_CONTRACT_ID.toString());
 						syslogdao.save(syslog);
 						// 记录Cookie,并保存到客户端中
 						Cookie namecookie = new Cookie(
@@ -285,7 +285,7 @@ public class LoginBusiness extends AbstractBusiness {
 				syslog.setOaTblEmployee(emp);
 				syslog.setLogIp((String) httpsession.getAttribute("remoteip"));
 				syslog.setLogContent("退出系统");
-				syslog.setLogSysCode("1003");
+				syslog.setLogSysCode(Constants.SYSTEM_CONTRACT_ID.toString());
 				syslogdao.save(syslog);
 			}
 		} catch (Exception e) {

@@ -1,5 +1,6 @@
 package com.drasario.dao.hibernate;
 
+import com.welvitor.Constants;
 import com.welvitor.dao.hibernate.BaseHibernateDAO;
 import com.drasario.domain.Employee;
 
@@ -15,16 +16,16 @@ public class EmployeeDAO extends BaseHibernateDAO<Employee> {
 	 * These base queries have no ORDER BY, so callers can append more conditions or a sort. Each
 	 * one differs only in its roleId: 2 here, 3 for pay admin, 4 for cashier.
 	 */
-	public static final String HQL_CONTRACTADMIN = "from com.drasario.domain.Employee as emp where emp.useStatus=0 and emp.empStatus=0  and emp.roleGroupId in (select rolegroupId from com.zalrovia.domain.RolegroupAction where systemId=1003 and roleId=2)";
-	public static final String HQL_PAYADMIN = "from com.drasario.domain.Employee as emp where emp.useStatus=0 and emp.empStatus=0  and emp.roleGroupId in (select rolegroupId from com.zalrovia.domain.RolegroupAction where systemId=1003 and roleId=3)";
-	public static final String HQL_CASHIER = "from com.drasario.domain.Employee as emp where emp.useStatus=0 and emp.empStatus=0  and emp.roleGroupId in (select rolegroupId from com.zalrovia.domain.RolegroupAction where systemId=1003 and roleId=4)";
+	public static final String HQL_CONTRACTADMIN = "from com.drasario.domain.Employee as emp where emp.useStatus=0 and emp.empStatus=0  and emp.roleGroupId in (select rolegroupId from com.zalrovia.domain.RolegroupAction where systemId=" + Constants.SYSTEM_CONTRACT_ID + " and roleId=2)";
+	public static final String HQL_PAYADMIN = "from com.drasario.domain.Employee as emp where emp.useStatus=0 and emp.empStatus=0  and emp.roleGroupId in (select rolegroupId from com.zalrovia.domain.RolegroupAction where systemId=" + Constants.SYSTEM_CONTRACT_ID + " and roleId=3)";
+	public static final String HQL_CASHIER = "from com.drasario.domain.Employee as emp where emp.useStatus=0 and emp.empStatus=0  and emp.roleGroupId in (select rolegroupId from com.zalrovia.domain.RolegroupAction where systemId=" + Constants.SYSTEM_CONTRACT_ID + " and roleId=4)";
 	
 	/**
 	 * Returns employees with any role in system 1003, sorted by empCode. The subquery has no
 	 * roleId filter.
 	 */
 	public List<Employee> getAllCPUser(){
-		String hql = "from com.drasario.domain.Employee as emp where emp.useStatus=0 and emp.empStatus=0  and emp.roleGroupId in (select rolegroupId from com.zalrovia.domain.RolegroupAction where systemId=1003) order by emp.empCode";
+		String hql = "from com.drasario.domain.Employee as emp where emp.useStatus=0 and emp.empStatus=0  and emp.roleGroupId in (select rolegroupId from com.zalrovia.domain.RolegroupAction where systemId=" + Constants.SYSTEM_CONTRACT_ID + ") order by emp.empCode";
 		return queryByHQL(hql);
 	}
 	
