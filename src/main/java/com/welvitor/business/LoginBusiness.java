@@ -117,7 +117,7 @@ public class LoginBusiness extends AbstractBusiness {
 					SysConfUtil su = SysConfUtil.getInstance();
 					String ipParas = su.getIpParas();
 					if (!ValidateUtil.isIpAccessable(ipParas, remoteIp)) {
-						if (su.getOutAsscessEmpList().indexOf(
+						if (su.getOutAccessEmpList().indexOf(
 								"P" + emp.getEmpId() + ",") < 0) {
 							forward = "fail";
 							request.setAttribute("validuser",

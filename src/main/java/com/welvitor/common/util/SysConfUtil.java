@@ -35,7 +35,7 @@ public class SysConfUtil {
 	/**
 	 * 允许外网登录的员工，每人写作 "P" + empId + ","
 	 */
-	public String getOutAsscessEmpList() {
+	public String getOutAccessEmpList() {
 		return props.getProperty("outAccessEmpList", "");
 	}
 
