@@ -35,10 +35,7 @@ public class FormatUtil {
 	 * @return
 	 */
 	public static String formatString(String data,int byteLength){
-		String charset = "...";
-		String result = limitLength(data, byteLength, charset);
-		
-		return result;
+		return limitLength(data, byteLength, "...");
 	}
 	
 	public static String formatDouble(double data,int minnum){
