@@ -41,7 +41,6 @@ public class LoanBusiness extends AbstractBusiness {
 		super(request, response);
 	}
 
-	@SuppressWarnings("unchecked")
 	public void approvenew() {
 		try {
 			String saveType = request.getParameter("saveType");
