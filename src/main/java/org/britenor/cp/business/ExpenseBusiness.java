@@ -328,16 +328,16 @@ public class ExpenseBusiness extends AbstractBusiness {
 				String[] trackStrs = trackStr.split(",");
 				int trackNo = 1;
 				long parentId = 0;
-				for( String s : trackStrs ) {
+				for( String empId : trackStrs ) {
 					// each entry carries a one-character prefix before the employee id
-					s = s.substring(1);
+					empId = empId.substring(1);
 					
 					TrackInstance instance = new TrackInstance();
 					instance.setInstanceId(UUIDUtil.getLongId());
 					instance.setCreateTime(now);
 					instance.setModifyTime(now);
 
-					instance.setInstanceEmp(empdao.findById(Integer.valueOf(s)));
+					instance.setInstanceEmp(empdao.findById(Integer.valueOf(empId)));
 					instance.setIsAdmin((short) 0);
 					instance.setTrack(track);
 					instance.setTrackNo(trackNo);
