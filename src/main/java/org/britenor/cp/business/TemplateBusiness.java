@@ -70,7 +70,6 @@ public class TemplateBusiness extends AbstractBusiness {
 				return;
 			}
 
-			template.setEmpId(self.getEmpId());
 			template.setModifyTime(now);
 			template.setUseStatus((short) 1);
 			templatedao.save(template);
